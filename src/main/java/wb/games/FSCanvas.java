@@ -180,6 +180,9 @@ public class FSCanvas extends FullCanvas implements Runnable {
                     case 1:
                         GP.inputHappened = true;
                         GP.NextLevel(this);
+                        if (GameState != 10) {
+                            gotoStateAfterLoad = (byte) GameState;//stay on the end pages that NextLevel chose
+                        }
                         break;
                     case 2:
                         levelData.LevelNum = (byte) (levelData.ContinueLevelData - 2);

@@ -103,6 +103,7 @@ public class LevelData {
 		int volume = (Data[2] & 0xFFFF0000) >> 16;
 		if( bSongPlaying )
 		{
+			bSongPlaying = false;	//nothing plays yet: the loop starts the song
 			FC.bPlayTheMusic = true;
 		}
 		
