@@ -9,12 +9,12 @@ public class ASPhysics {
     //sine of 0, 10, 20 .. 90 degrees, times 1000
     private final short[] SinTable = {0, 174, 342, 500, 643, 766, 866, 940, 985, 1000};
 
-    final byte MinAim = 5;        //nearest aim to the grid's corner
-    final byte MaxAim = 30;       //farthest aim from the grid's corner
-    final byte SpeedPerAim = 50;  //launch speed for each grid square of aim
-    final byte Gravity = 50;      //hundredths of a pixel a tick, added each tick
+    private final byte MinAim = 5;       //nearest aim to the grid's corner
+    private final byte MaxAim = 30;      //farthest aim from the grid's corner
+    private final byte SpeedPerAim = 50; //launch speed for each grid square of aim
+    private final byte Gravity = 50;     //hundredths of a pixel a tick, added each tick
 
-    int Sin(int angle) {
+    private int Sin(int angle) {
         int i = angle / 10;
         if (i >= SinTable.length - 1) {
             return SinTable[SinTable.length - 1];
@@ -22,11 +22,11 @@ public class ASPhysics {
         return SinTable[i] + (SinTable[i + 1] - SinTable[i]) * (angle % 10) / 10;
     }
 
-    int Cos(int angle) {
+    private int Cos(int angle) {
         return Sin(90 - angle);
     }
 
-    int Sqrt(int value) {
+    private int Sqrt(int value) {
         int root = 0;
         while ((root + 1) * (root + 1) <= value) {
             root++;
