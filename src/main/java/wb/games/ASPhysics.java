@@ -3,6 +3,7 @@ package wb.games;
 /**
  * The cannonball's flight in whole numbers: angles in degrees (0 flat to the right, 90 straight up),
  * speeds in hundredths of a pixel a tick, positions in pixels from where the ball started.
+ * y grows down the screen: the ball leaves with a negative vertical speed and gravity pulls it back down.
  */
 public class ASPhysics {
 

@@ -7,6 +7,9 @@ import static wb.games.Phone.*;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** The jobs of the texts: language, help and about, and the five text files. */
@@ -62,6 +65,16 @@ public class TextTest {
         assertEquals(4, FC.GameState);
         Press(RIGHT_SOFT);
         assertEquals(1, FC.GameState);
+    }
+
+    @Test
+    public void aTextBoxBreaksAFinalWordWiderThanTheBox() throws Exception {
+        FSCanvas FC = Start();
+        End();
+        Graphics g = Image.createImage(GamePositions.CurrentWidth, GamePositions.CurrentHeight).getGraphics();
+        short width = (short) FC.menu.PLAIN_CENTERED.font.stringWidth("Cannonbal");
+        assertTrue(FC.draw.DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0xAAAAFF, "Cannonball", (short) 0, (short) 0, width, GamePositions.CurrentHeight, (short) 0));
+        assertEquals(2, FC.menu.PLAIN_CENTERED.getLastNumLines());
     }
 
     @Test

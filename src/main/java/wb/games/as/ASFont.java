@@ -119,8 +119,8 @@ public class ASFont {
                     }
                     if(lenX > aWidth) {
                         while(curX+lenX > aWidth) {
-                            lenX-=GetCharWidth((char)Txt.charAt(indE));
                             indE--;
+                            lenX-=GetCharWidth((char)Txt.charAt(indE));
                         }
 			if(indLineY>= aStartLine) {
                             printLine(g, lineY, aWidth, linS, (short)(indE-linS));
