@@ -117,19 +117,18 @@ public class Draw {
 	   //Copyrights
 	   g.setClip(0, 0, FC.getWidth(), FC.getHeight());
 	   
-	   short legalY, fakeShort;
+	   short legalY;
 	   //The legal text takes the bottom three lines of the screen
 	   
-	   fakeShort = (short)(FC.getHeight() - (FC.menu.PLAIN_CENTERED.GetHeight() * 3) + 1);
-	   legalY = fakeShort;
+	   legalY = (short)(FC.getHeight() - (FC.menu.PLAIN_CENTERED.GetHeight() * 3) + 1);
 	   
 	   //draw the black shadow of the legal info
-	   DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0x000000, FC.Text.Legal, (short)(1), (short) legalY, (short)(FC.getWidth()), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * 3), (short)0);
+	   DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0x000000, FC.Text.Legal, (short)(1), legalY, (short)(FC.getWidth()), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * 3), (short)0);
 	   
 	   legalY--;
 	 
 	   //Print the white legal info
-	   DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0xffffff, FC.Text.Legal, (short)(0), (short) legalY, (short)(FC.getWidth()), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * 3), (short)0);
+	   DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0xffffff, FC.Text.Legal, (short)(0), legalY, (short)(FC.getWidth()), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * 3), (short)0);
    }
    
    public void MainMenu(Graphics g, FSCanvas FC)
@@ -320,7 +319,7 @@ public class Draw {
 	   {
 		   g.setClip(0, 0, FC.getWidth(), FC.getHeight());
 		   //Now we can draw the level
-		   DrawATextString(g, FC.menu.BOLD_CENTERED_MED, 0xFFFFFF, new StringBuffer().append(FC.Text.LevelComplete[0]).append(FC.levelData.LevelNum + 1).toString(), (short) (FC.getWidth() >> 1), (short)(FC.Positions.LevelCompletePosY[0]));
+		   DrawATextString(g, FC.menu.BOLD_CENTERED_MED, 0xFFFFFF, new StringBuffer().append(FC.Text.LevelComplete[0]).append(FC.levelData.LevelNum + 1).toString(), (short) (FC.getWidth() >> 1), FC.Positions.LevelCompletePosY[0]);
 		   
 		   short y = FC.Positions.LevelCompletePosY[1];
 		   
@@ -413,9 +412,9 @@ public class Draw {
 	   {
 		   g.setClip(0, 0, FC.getWidth(), FC.getHeight());
 		   //Now we can draw the title
-		   DrawATextString(g, FC.menu.BOLD_CENTERED_MED, 0xFFFFFF, title, (short) (FC.getWidth() >> 1), (short)(FC.Positions.LevelCompletePosY[0]));
+		   DrawATextString(g, FC.menu.BOLD_CENTERED_MED, 0xFFFFFF, title, (short) (FC.getWidth() >> 1), FC.Positions.LevelCompletePosY[0]);
 		 	
-		   if (DrawATextBox(g, FC.menu.PLAIN_CENTERED,0xAAAAFF, pages[FC.PgCur], (short)(5), (short)(FC.Positions.LevelCompletePosY[1]), (short)(FC.getWidth() - 10), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * pagesHeightFactor), FC.PgLinCur))
+		   if (DrawATextBox(g, FC.menu.PLAIN_CENTERED,0xAAAAFF, pages[FC.PgCur], (short)(5), FC.Positions.LevelCompletePosY[1], (short)(FC.getWidth() - 10), (short)(FC.menu.PLAIN_CENTERED.GetHeight() * pagesHeightFactor), FC.PgLinCur))
 		   {
 			   //We're at the end
 			   FC.PgLinEnd = true;
@@ -523,7 +522,7 @@ public class Draw {
 	    	}
 	    	
 	    	
-			   g.drawRect((int)(FC.Positions.StarX[i]) - (FSCanvas.OffsetX * 9) / 10, (int)(FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10), 0, 0);
+			   g.drawRect(FC.Positions.StarX[i] - (FSCanvas.OffsetX * 9) / 10, FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10, 0, 0);
 		   
 	    }
 	    
@@ -544,7 +543,7 @@ public class Draw {
 	    	}
 	    	
 	    	
-			   g.drawRect((int)FC.Positions.StarX[i] + (GamePositions.CurrentWidth - (FSCanvas.OffsetX * 9) / 10), (int)(FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10), 0, 0);
+			   g.drawRect(FC.Positions.StarX[i] + (GamePositions.CurrentWidth - (FSCanvas.OffsetX * 9) / 10), FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10, 0, 0);
 		   
 	    }
 	    
@@ -552,7 +551,7 @@ public class Draw {
 	    for (int i = 0; i < FC.Positions.StarX.length; i++)
 	    {
 	    	g.setColor(FC.ISRaining ? 0xAAAAAA : 0xFFFFFF); 
-			   g.drawRect((int)(FC.Positions.StarX[i]) - (FSCanvas.OffsetX * 9) / 10, (int)(FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10) - (FC.getHeight() / 2), 0, 0);
+			   g.drawRect(FC.Positions.StarX[i] - (FSCanvas.OffsetX * 9) / 10, FC.Positions.StarY[i] - (FSCanvas.OffsetY * 9) / 10 - (FC.getHeight() / 2), 0, 0);
 		   
 	    }
    }
@@ -661,21 +660,21 @@ public class Draw {
 		   //If the drop x is -10
 		   if (RainDropsX[i] < -10)
 		   {
-			   RainDropsX[i] = (short)((short) GamePositions.CurrentWidth + 10);
+			   RainDropsX[i] = (short)(GamePositions.CurrentWidth + 10);
 		   }
-		   if (RainDropsX[i] > (short) GamePositions.CurrentWidth + 10)
+		   if (RainDropsX[i] > GamePositions.CurrentWidth + 10)
 		   {
 			   RainDropsX[i] = -10;
 		   }
 		   //if the drop y is past the bottom
-		   if (RainDropsY[i] > (short) GamePositions.CurrentHeight)
+		   if (RainDropsY[i] > GamePositions.CurrentHeight)
 		   {
 			   
-			   RainDropsY[i] = (short) -10;
+			   RainDropsY[i] = -10;
 		   }
 		   
-		   int X = (int)RainDropsX[i] - FSCanvas.OffsetX; 
-		   int Y = (int)RainDropsY[i] - (FSCanvas.OffsetY);
+		   int X = RainDropsX[i] - FSCanvas.OffsetX;
+		   int Y = RainDropsY[i] - FSCanvas.OffsetY;
 		   
 		   if (IsVisible(XScale < 0 ? X + (XScale) : X, Y, Width, 15))
 		   {

@@ -113,7 +113,7 @@ public class FSCanvas extends FullCanvas implements Runnable {
             }
 
             // Temp Machine independant code
-            lastElapsed = (long) (System.currentTimeMillis() - loopStartTime);
+            lastElapsed = System.currentTimeMillis() - loopStartTime;
         }
     }
     private String softkeyLeft;

@@ -232,21 +232,21 @@ public class GamePositions {
     }
     
     public short[] RePosFromCenterX(short[] XObj) {
-        for ( short i=0; i<(short)XObj.length; i++ ) {
+        for ( short i=0; i<XObj.length; i++ ) {
             XObj[i] = (short) ( ( CurrentWidth >> 1) + XObj[i] );
         }
         return XObj;
     }
     
     public short[] RePosFromCenterY(short[] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             YObj[i] = (short)( (CurrentHeight >> 1) + YObj[i] );
         }
         return YObj;
     }
     
     public short[][] ConnectY(short[][] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             for (int j = 0; j<YObj[i].length; j++){
                 YObj[i][j] -= (BasisHeight - CurrentHeight);
             }
@@ -254,7 +254,7 @@ public class GamePositions {
         return YObj;
     }
     public short[][] ConnectYnew(short[][] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             for (int j = 0; j<YObj[i].length; j++){
                 YObj[i][j] -= (128 - CurrentHeight);
             }
@@ -263,7 +263,7 @@ public class GamePositions {
     }
     
     public short[] ConnectY(short[] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             YObj[i] -= (BasisHeight - CurrentHeight);
         }
         return YObj;
@@ -280,14 +280,14 @@ public class GamePositions {
     }
     
     public short[] ConnectYandSqueze(short[] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             YObj[i] -= (BasisHeight - CurrentHeight)/2;
         }
         return YObj;    
     }
     
     public short[] ConnectX(short[] YObj) {
-        for ( short i=0; i<(short)YObj.length; i++ ) {
+        for ( short i=0; i<YObj.length; i++ ) {
             YObj[i] -= (BasisWidth - CurrentWidth);
         }
         return YObj;

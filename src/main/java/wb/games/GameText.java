@@ -54,11 +54,9 @@ public class GameText {
     String NewGameConfirmInfo;
     
     String[]    ReadPages(InputStream in) throws Exception {
-        int N,tmp;
-        tmp = 10;
-        N = Integer.parseInt(GetNextString(in,tmp));
+        int N = Integer.parseInt(GetNextString(in,'\n'));
         String []strOut = new String[N];
-        for (short  i=0; i<strOut.length; i=(short) (i+1) ) {
+        for (short  i=0; i<strOut.length; i++ ) {
             strOut[i] = GetNextString(in,'~');
             skipChar(in, '\n');
         }

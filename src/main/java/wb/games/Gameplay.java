@@ -155,7 +155,7 @@ public class Gameplay
 						//an optimized way of calculating the velocity
 						Velocity = phy.PixelVelocity((short)((FC.draw.XGrid*FC.draw.XGrid) + (FC.draw.YGrid*FC.draw.YGrid)));
 						LevelDrawn = false;
-						Ball.Restart((short)(FC.Positions.PowerBarX - FC.Positions.BallWidth/3),(short)(FC.Positions.GridB - FC.Positions.BallWidth/2), Velocity,(short)(-Velocity),(short)Angle,(short)0);
+						Ball.Restart((short)(FC.Positions.PowerBarX - FC.Positions.BallWidth/3),(short)(FC.Positions.GridB - FC.Positions.BallWidth/2), Velocity,(short)(-Velocity),Angle,(short)0);
 						FSCanvas.OffsetX = 0;
 						FC.levelData.Shots++;
 						UpdateMarks(FC, FC.levelData.Shots);
@@ -538,7 +538,7 @@ public class Gameplay
 			byte i=0;
 			for (i=0;i<FC.levelData.GetLevel().ObjectIDList.length;i++)
 			{
-				if (CollisionTest(StartX - 50, StartY - 50, (int)FC.Positions.BallWidth + 50, (int)FC.Positions.BallHeight + 50, FC.levelData.GetLevel().ObjX[i],FC.levelData.GetLevel().ObjY[i],1,1))
+				if (CollisionTest(StartX - 50, StartY - 50, FC.Positions.BallWidth + 50, FC.Positions.BallHeight + 50, FC.levelData.GetLevel().ObjX[i],FC.levelData.GetLevel().ObjY[i],1,1))
 				{
 					if (Ball.Time>3)
 					{
@@ -713,11 +713,11 @@ public class Gameplay
 		int BallCenterY = BallY + FC.Positions.BallHeight/2;
 		
 		//quick check
-		if (!CollisionTest(BallX + FC.Positions.AT1_BoundingBoxX[0], BallY + FC.Positions.AT1_BoundingBoxY[0], (int)FC.Positions.MedBallWidth, (int)FC.Positions.MedBallWidth, ObjX, ObjY, FC.Positions.AT1_BoundingBoxX[1], FC.Positions.AT1_BoundingBoxY[1]))
+		if (!CollisionTest(BallX + FC.Positions.AT1_BoundingBoxX[0], BallY + FC.Positions.AT1_BoundingBoxY[0], FC.Positions.MedBallWidth, FC.Positions.MedBallWidth, ObjX, ObjY, FC.Positions.AT1_BoundingBoxX[1], FC.Positions.AT1_BoundingBoxY[1]))
 			return false;
 		
 		for (int i=0;i<4;i++)
-			if (CollisionTest(BallX + FC.Positions.MedBallWidth, BallY + FC.Positions.MedBallWidth, (int)FC.Positions.MedBallWidth, (int)FC.Positions.MedBallWidth, ObjX + FC.Positions.BoxDimAT11_X[i], ObjY + FC.Positions.BoxDimAT11_Y[i], FC.Positions.BoxDimAT11_W[i], FC.Positions.BoxDimAT11_H[i]))
+			if (CollisionTest(BallX + FC.Positions.MedBallWidth, BallY + FC.Positions.MedBallWidth, FC.Positions.MedBallWidth, FC.Positions.MedBallWidth, ObjX + FC.Positions.BoxDimAT11_X[i], ObjY + FC.Positions.BoxDimAT11_Y[i], FC.Positions.BoxDimAT11_W[i], FC.Positions.BoxDimAT11_H[i]))
 				return true;
 		return false;
 	}
@@ -823,7 +823,7 @@ public class Gameplay
 			VelocityY = -400;
 		}
 		
-		Ball.Restart((short)StartX,(short)StartY,(short)VelocityX,(short)(VelocityY/2),(short)Angle,(short)0);
+		Ball.Restart((short)StartX,(short)StartY,(short)VelocityX,(short)(VelocityY/2),Angle,(short)0);
 	}
 	
 	void BounceDown(FSCanvas FC, int StartX, int StartY, int VelocityX, int VelocityY)
@@ -838,13 +838,11 @@ public class Gameplay
 			VelocityY = 400;
 		}
 					    	
-		Ball.Restart((short)StartX,(short)StartY,(short)VelocityX,(short)(VelocityY/2),(short)Angle,(short)0);
+		Ball.Restart((short)StartX,(short)StartY,(short)VelocityX,(short)(VelocityY/2),Angle,(short)0);
 	}
 	
 	void BounceLeftSide(FSCanvas FC, int StartX, int StartY, int VelocityX, int VelocityY)
 	{
-		int Angle = Ball.Angle;
-		
 		if (VelocityX > 0)
 		{
 			VelocityX = -VelocityX;
@@ -855,12 +853,11 @@ public class Gameplay
 			VelocityX = -400;
 		}
 					    	
-		Ball.Restart((short)StartX, (short)StartY, (short)(VelocityX/2), (short)(-VelocityY/2),(short)Angle, (short)0);
+		Ball.Restart((short)StartX, (short)StartY, (short)(VelocityX/2), (short)(-VelocityY/2), Ball.Angle, (short)0);
 	}
 	
 	private void BounceRightSide(FSCanvas FC, int StartX, int StartY, int VelocityX, int VelocityY)
 	{
-		int Angle = Ball.Angle;
 		if (VelocityX < 0)						
 		{
 			VelocityX = -VelocityX;
@@ -871,7 +868,7 @@ public class Gameplay
 			VelocityX = 400;
 		}
 				    	
-		Ball.Restart((short)StartX, (short)StartY, (short)(VelocityX/2), (short)(-VelocityY/2),(short)Angle, (short)0);
+		Ball.Restart((short)StartX, (short)StartY, (short)(VelocityX/2), (short)(-VelocityY/2), Ball.Angle, (short)0);
 	}
 	
 	void FlatTargetCollision(FSCanvas FC, int StartX, int StartY, int ID)
@@ -880,7 +877,6 @@ public class Gameplay
 		{
 			int VelocityX = Ball.VelocityX;
 			int VelocityY = Ball.VelocityY;
-			int Angle = Ball.Angle;
 			
 			if (VelocityY > 0)
 			{
@@ -888,7 +884,7 @@ public class Gameplay
 			}
 			
 			StartY = FC.levelData.GetLevel().ObjY[ID] + FC.Positions.FlatY - FC.Positions.BallHeight;
-			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), (short)Angle, (short) 0);
+			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), Ball.Angle, (short) 0);
 		}
 	}
 	
@@ -899,7 +895,6 @@ public class Gameplay
 		{
 			int VelocityX = Ball.VelocityX;
 			int VelocityY = Ball.VelocityY;
-			int Angle = Ball.Angle;
 			
 			if (VelocityY > 0)
 			{
@@ -907,7 +902,7 @@ public class Gameplay
 			}
 			
 			StartY = FC.levelData.GetLevel().ObjY[ID] + FC.Positions.FlatY - FC.Positions.BallHeight;
-			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), (short)Angle, (short) 0);
+			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), Ball.Angle, (short) 0);
 			
 			if (FC.levelData.GetLevel().Flags[ID] == 0)
 			{
@@ -960,14 +955,13 @@ public class Gameplay
 		{
 			int VelocityX = Ball.VelocityX;
 			int VelocityY = Ball.VelocityY;
-			int Angle = Ball.Angle;
 			
 			if (VelocityY > 0)
 			{
 				VelocityY = -VelocityY;
 			}
 			
-			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), (short)Angle, (short) 0);
+			Ball.Restart((short)StartX, (short)StartY, (short)VelocityX, (short)((VelocityY*3)/4), Ball.Angle, (short) 0);
 			
 			if (FC.levelData.GetLevel().Flags[ID] == 0)
 			{
@@ -1039,7 +1033,6 @@ public class Gameplay
 		{
 			int VelocityX = Ball.VelocityX;
 			int VelocityY = Ball.VelocityY;
-			int Angle = Ball.Angle;
 			
 			if (VelocityX < 0)
 			{
@@ -1051,7 +1044,7 @@ public class Gameplay
 				VelocityX = 2;
 			}
 			
-			Ball.Restart((short)StartX,(short)StartY,(short)-VelocityX,(short)(VelocityY/2),(short)Angle,(short) 0);
+			Ball.Restart((short)StartX,(short)StartY,(short)-VelocityX,(short)(VelocityY/2),Ball.Angle,(short) 0);
 		}
 	}
 	

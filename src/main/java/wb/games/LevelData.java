@@ -100,7 +100,6 @@ public class LevelData {
 		}
 		
 		bSongPlaying = (Data[2] & 0x0000F000) != 0 ? true : false;
-		int volume = (Data[2] & 0xFFFF0000) >> 16;
 		if( bSongPlaying )
 		{
 			bSongPlaying = false;	//nothing plays yet: the loop starts the song

@@ -120,7 +120,7 @@ public class ASFont {
                     if(lenX > aWidth) {
                         while(curX+lenX > aWidth) {
                             indE--;
-                            lenX-=GetCharWidth((char)Txt.charAt(indE));
+                            lenX-=GetCharWidth(Txt.charAt(indE));
                         }
 			if(indLineY>= aStartLine) {
                             printLine(g, lineY, aWidth, linS, (short)(indE-linS));
@@ -139,7 +139,7 @@ public class ASFont {
                             Txt.charAt(indE) == ' ' ||
                             Txt.charAt(indE) == '\t' ||
                             Txt.charAt(indE) == '\n')  ) {
-                        lenX+=GetCharWidth((char)Txt.charAt(indE));
+                        lenX+=GetCharWidth(Txt.charAt(indE));
                         indE++;
                         continue;
                     	}

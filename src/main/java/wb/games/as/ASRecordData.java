@@ -36,7 +36,7 @@ public class ASRecordData {
 
             for(int i=1;i<=rs.getNumRecords();i++){
                 rs.getRecord(i,data,0);
-                RecordData[i-1]=((char)data[0]&255)|(((char)data[1]&255)<<8)|(((char)data[2]&255)<<16)|(((char)data[3]&255)<<24);
+                RecordData[i-1]=(data[0]&255)|((data[1]&255)<<8)|((data[2]&255)<<16)|((data[3]&255)<<24);
             }
 
         } catch (Exception e) {db(e.toString());}

@@ -29,7 +29,7 @@ public class ASSound {
     }
 
     public byte[] readDataFromJar(String name) {
-        byte[] res = (byte[]) null;
+        byte[] res = null;
 
         try {
 
