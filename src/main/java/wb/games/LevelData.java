@@ -99,14 +99,14 @@ public class LevelData {
 			FC.Text.ChangeLanguage(0);
 		}
 		
-		bSongPlaying = (Data[2] & 0x0000F000) != 0 ? true : false;
+		bSongPlaying = (Data[2] & 0x0000F000) != 0;
 		if( bSongPlaying )
 		{
 			bSongPlaying = false;	//nothing plays yet: the loop starts the song
 			FC.bPlayTheMusic = true;
 		}
 		
-		lightOutEnable = (Data[2] & 0x00000F00) == 0 ? true : false;
+		lightOutEnable = (Data[2] & 0x00000F00) == 0;
 		DeviceControl.setLights(0, (lightOutEnable) ? 100 : 0);
 		
 		CalcNumGemCollected();
@@ -311,8 +311,6 @@ public class LevelData {
      				objXRows[33] = new short[]{465, 204, 379, 341, 513, 513, 513, 442, 402, 392, 490, 490};
      				objXRows[34] = new short[]{427, 218, 238, 228, 218, 412, 402, 185, 244, 354, 208, 168, 168, 168, 158, 148, 108, 320, 320, 310, 300, 290, 290, 196, 316, 380};
 
-     				short Level1ObjX[][] = objXRows;
-
      		/*Y coordinates of all game items*/
      			short objYRows[][] = new short[35][];
      			objYRows[0] = new short []{134, 100,  80,  100, -30};
@@ -324,100 +322,47 @@ public class LevelData {
      			objYRows[6] = new short []{160, 180,  180, 160, 160, 160, 160, 127, 147, 137, 127, 127, 115, 115, 170};
      			objYRows[7] = new short []{170, 180,  180, 180, 160, 150, 90, 60, 40, 85, 65, 45, -16};
      			objYRows[8] = new short []{172, 100,  113, 44,  113, 113, 113, 52, 52, 0, 0, -50, 0};
-
-     			short row9[] = {170, 170,  140, 140, 130, 130, 140, 110, 100, 50, 93, 153};
-     			objYRows[9] = row9;
-
-     			short row10[] = {170, 180,  160, 140, 140, 120, 130, 90, 90, 80, 80, 170};
-     			objYRows[10] = row10;
-
-     			short row11[] = {175, 180,  180, 170, 130, 130, 130, 130, 160, 150, 160, 150, 162};
-     			objYRows[11] = row11;
-
-     			short row12[] = {173, 108,  108, 108, 157, 99, 99, 99, 146};
-     			objYRows[12] = row12;
-
-     			short row13[] = {120, 95,  70, 120, 80, 90, 80, 120, 80, 90, 80, 103, 103};
-     			objYRows[13] = row13;
-
-     			short row14[] = {163, 80,  120, 160, 140, 130, 140, 130, 120, 140, 130, 120, 110, 140, 130, 120, 110, 100, 110, 90, 0, 70, 110, 153, -16};
-     			objYRows[14] = row14;
-
-     			short row15[] = {129, 12,  90, 134, 170, 170, 137, 92, 47, -25};
-     			objYRows[15] = row15;
-
-     			short row16[] = {170, 180,  46, 125, 25,  125, 125, 116, 65, 65, 116, 0, -25};
-     			objYRows[16] = row16;
-
-     			short row17[] = {155, 160,  160, 140, 100, 60, 20,  0,   140, 100, 60, 20,  0, 140, 20, -25};
-     			objYRows[17] = row17;
-
-     			short row18[] = {58, 20,  15, 59, 103,	15, 59, 103, 15, 59, 103, 15, 59, 103, -5, 37, 82, -5, 37, 82, -5, 37, 82, -5, 37, 82, -25};
-     			objYRows[18] = row18;
-
-     			short row19[] = {130, 151,  115, 151, 151, 130, 150, 170, 170};
-     			objYRows[19] = row19;
-
-     			short row20[] = {140, 40,  72, 60, 30, 120, 110, 100, 60, 77, 145, 140};
-     			objYRows[20] = row20;
-
-     			short row21[] = {68, 160, 160, 140, 95, 95, 63, 2};
-     			objYRows[21] = row21;
-
-     			short row22[] = {170, 180,  170, 160, 150, 140, 130, 120, 110, 100, 90, 80, 70, 60, 50,  40,  30,  20,  10,  0,   170};
-     			objYRows[22] = row22;
-
-     			short row23[] = {115, 60,  50, 100,  90, 100, 90, 25};
-     			objYRows[23] = row23;
-
-     			short row24[] = {174, 186,  150, 150, 50,  10,  -30, 150, 110, 70, 30,  -10, 120, 44,  30,  60, 20,  20};
-     			objYRows[24] = row24;
-
-     			short row25[] = {170, 180,  170, 160, 150, 150, 150, 150, 150, 150, 150, 150, 180, 170, 160, 150, 0, 123, 170};
-     			objYRows[25] = row25;
-
-     			short row26[] = {170, 125, 85, 45, 45, 110, 70, 35, 170, 110, 70};
-     			objYRows[26] = row26;
-
-     			short row27[] = {170, 180,  150, 110, 70, 134, 150, 110, 110, 70, 110, 100, 94, 141};
-     			objYRows[27] = row27;
-
-     			short row28[] = {169, 147,  107, 67, 27,  -13, 147, 107, 67, 0, 139, 31,  107, 0, 69, 140, 113, 113, 78,  40,   4, 100};
-     			objYRows[28] = row28;
-
-     			short row29[] = {85, 170,  170, 160, 75, 35,  75, 35,  35,  140, 25,  75, 35,  16,  109};
-     			objYRows[29] = row29;
-
-     			short row30[] = {152, 57,  144, 144, 132, 132, 42,  127, 127};
-     			objYRows[30] = row30;
-
-     			short row31[] = {121, 91, 91, 37,  77, 37,  2,   2,   48,  87, 48,  90};
-     			objYRows[31] = row31;
-
-     			short row32[] = {170, 54,  115, 25,  25,  66, 66, 118, 90, 90, 130, 130, 155, 12,  50,  106, 76};
-     			objYRows[32] = row32;
-
-     			short row33[] = {134, 63, 138, 104, 107, 97, 58,  8,  8,  8,  75,	95};
-     			objYRows[33] = row33;
-
-     			short row34[] = {124, 49,  28,  28,  28,  92, 92, 82, 65, 126, 28,  28,  18,  7,  7,  7,  7,  107, 97, 97, 97, 67, 27,  70, 44,  92};
-     			objYRows[34] = row34;
-     		short Level1ObjY[][] = objYRows;
+     			objYRows[9] = new short[]{170, 170,  140, 140, 130, 130, 140, 110, 100, 50, 93, 153};
+     			objYRows[10] = new short[]{170, 180,  160, 140, 140, 120, 130, 90, 90, 80, 80, 170};
+     			objYRows[11] = new short[]{175, 180,  180, 170, 130, 130, 130, 130, 160, 150, 160, 150, 162};
+     			objYRows[12] = new short[]{173, 108,  108, 108, 157, 99, 99, 99, 146};
+     			objYRows[13] = new short[]{120, 95,  70, 120, 80, 90, 80, 120, 80, 90, 80, 103, 103};
+     			objYRows[14] = new short[]{163, 80,  120, 160, 140, 130, 140, 130, 120, 140, 130, 120, 110, 140, 130, 120, 110, 100, 110, 90, 0, 70, 110, 153, -16};
+     			objYRows[15] = new short[]{129, 12,  90, 134, 170, 170, 137, 92, 47, -25};
+     			objYRows[16] = new short[]{170, 180,  46, 125, 25,  125, 125, 116, 65, 65, 116, 0, -25};
+     			objYRows[17] = new short[]{155, 160,  160, 140, 100, 60, 20,  0,   140, 100, 60, 20,  0, 140, 20, -25};
+     			objYRows[18] = new short[]{58, 20,  15, 59, 103,	15, 59, 103, 15, 59, 103, 15, 59, 103, -5, 37, 82, -5, 37, 82, -5, 37, 82, -5, 37, 82, -25};
+     			objYRows[19] = new short[]{130, 151,  115, 151, 151, 130, 150, 170, 170};
+     			objYRows[20] = new short[]{140, 40,  72, 60, 30, 120, 110, 100, 60, 77, 145, 140};
+     			objYRows[21] = new short[]{68, 160, 160, 140, 95, 95, 63, 2};
+     			objYRows[22] = new short[]{170, 180,  170, 160, 150, 140, 130, 120, 110, 100, 90, 80, 70, 60, 50,  40,  30,  20,  10,  0,   170};
+     			objYRows[23] = new short[]{115, 60,  50, 100,  90, 100, 90, 25};
+     			objYRows[24] = new short[]{174, 186,  150, 150, 50,  10,  -30, 150, 110, 70, 30,  -10, 120, 44,  30,  60, 20,  20};
+     			objYRows[25] = new short[]{170, 180,  170, 160, 150, 150, 150, 150, 150, 150, 150, 150, 180, 170, 160, 150, 0, 123, 170};
+     			objYRows[26] = new short[]{170, 125, 85, 45, 45, 110, 70, 35, 170, 110, 70};
+     			objYRows[27] = new short[]{170, 180,  150, 110, 70, 134, 150, 110, 110, 70, 110, 100, 94, 141};
+     			objYRows[28] = new short[]{169, 147,  107, 67, 27,  -13, 147, 107, 67, 0, 139, 31,  107, 0, 69, 140, 113, 113, 78,  40,   4, 100};
+     			objYRows[29] = new short[]{85, 170,  170, 160, 75, 35,  75, 35,  35,  140, 25,  75, 35,  16,  109};
+     			objYRows[30] = new short[]{152, 57,  144, 144, 132, 132, 42,  127, 127};
+     			objYRows[31] = new short[]{121, 91, 91, 37,  77, 37,  2,   2,   48,  87, 48,  90};
+     			objYRows[32] = new short[]{170, 54,  115, 25,  25,  66, 66, 118, 90, 90, 130, 130, 155, 12,  50,  106, 76};
+     			objYRows[33] = new short[]{134, 63, 138, 104, 107, 97, 58,  8,  8,  8,  75,	95};
+     			objYRows[34] = new short[]{124, 49,  28,  28,  28,  92, 92, 82, 65, 126, 28,  28,  18,  7,  7,  7,  7,  107, 97, 97, 97, 67, 27,  70, 44,  92};
 
 
      		/*Par for each level*/
      		byte Pars[]={3,3,4,5,3,3,8,5,5,6,6,5,5,6,7,5,5,4,2,4,6,5,4,6,4,6,5,5,5,5,5,4,3,3,3};
 
      		/*Scale level/item coordinates by 6/10*/
-     		for ( short i = 0; i < Level1ObjX.length; i++ )
+     		for ( short i = 0; i < objXRows.length; i++ )
      		{
-     			for ( short j = 0; j < Level1ObjX[i].length; j++ )
+     			for ( short j = 0; j < objXRows[i].length; j++ )
      			{
-     				Level1ObjX[i][j] = (short)( Level1ObjX[i][j] * 6 / 10 );
-     				Level1ObjY[i][j] = (short)( Level1ObjY[i][j] * 6 / 10 );
+     				objXRows[i][j] = (short)( objXRows[i][j] * 6 / 10 );
+     				objYRows[i][j] = (short)( objYRows[i][j] * 6 / 10 );
      			}
      		}
-			Level1ObjY = FC.Positions.ConnectYnew(Level1ObjY);
+			objYRows = FC.Positions.ConnectYnew(objYRows);
      		
      		
      		/*specify object cycle phases*/
@@ -431,16 +376,16 @@ public class LevelData {
 			if (LevelNum==25)
 			{
 				LEVEL = new Level(LevelNum, TempLevelData[LevelNum],
-						Level1ObjX[LevelNum], Level1ObjY[LevelNum],
+						objXRows[LevelNum], objYRows[LevelNum],
 						(byte) 1, (byte) 0, (byte) 0, LevelCycleIDList14);
 			}
 			else if (LevelNum==22)
 				LEVEL = new Level(LevelNum, TempLevelData[LevelNum],
-						Level1ObjX[LevelNum], Level1ObjY[LevelNum],
+						objXRows[LevelNum], objYRows[LevelNum],
 						(byte) 1, (byte) 0, (byte) 0, LevelCycleIDList);
 			else
 				LEVEL = new Level(LevelNum, TempLevelData[LevelNum],
-						Level1ObjX[LevelNum], Level1ObjY[LevelNum],
+						objXRows[LevelNum], objYRows[LevelNum],
 						(byte) 1, (byte) 0, (byte) 0, NoCycle);
 
      		 Par=Pars[LevelNum];
