@@ -17,9 +17,9 @@ public class ASRecordData {
        byte[] wDat=new byte[4];
        for(int i=0;i<RecordData.length;i++){
            wDat[0]=(byte)(RecordData[i]&255);
-           wDat[1]=(byte)((RecordData[i]&65280)>>8);
-           wDat[2]=(byte)((RecordData[i]&16711680)>>16);
-           wDat[3]=(byte)((RecordData[i]&~16777215)>>24);
+           wDat[1]=(byte)((RecordData[i]&0xFF00)>>8);
+           wDat[2]=(byte)((RecordData[i]&0xFF0000)>>16);
+           wDat[3]=(byte)((RecordData[i]&0xFF000000)>>24);
 
            try{rs.addRecord(wDat,0,wDat.length);}catch(Exception e){db(e.toString());};
        }
