@@ -727,10 +727,10 @@ public class Draw {
 	   
 	   switch (TYPE)
 	   {
-	   case 31:
+	   case LevelData.YELLOW_BUCKET:
 		   DrawAGraphic(g, FC.ImageData.GameImages[2].MC, X, Y +FC.Positions.CannonAdjY, FC.Positions.FlatTargetWidth, FC.Positions.FlatTargetHeight, 0, (FC.Positions.FlatTargetHeight * 2));
 		   break;
-	   case 32:
+	   case LevelData.BLUE_BUCKET:
 		   DrawAGraphic(g, FC.ImageData.GameImages[2].MC, X, Y +FC.Positions.CannonAdjY, FC.Positions.FlatTargetWidth, FC.Positions.FlatTargetHeight, 0, (FC.Positions.FlatTargetHeight));
 		   break;
 	   }
@@ -1004,55 +1004,55 @@ public class Draw {
 	   {
 		   switch(FC.levelData.GetLevel().ObjectIDList[i])
 		   {
-		   case 3:
+		   case LevelData.BOUNCE_45_ID:
 			   Draw45Target(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i);
 			   break;
-		   case 1:
-		   case 31:
-		   case 32:
+		   case LevelData.BASKET_ID:
+		   case LevelData.YELLOW_BUCKET:
+		   case LevelData.BLUE_BUCKET:
 			   DrawBucket(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], FC.levelData.GetLevel().ObjectIDList[i], i, false);
 			   break;
 		   //Draw a flat red target
-		   case 2:
+		   case LevelData.BOUNCE_FLAT_ID:
 			   DrawFlatRedTarget(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i);
 			   break;
-		   case 18:
+		   case LevelData.YBSWITCH:
 			   DrawYBSwitch(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i);
 			   break;
-		   case 11:
+		   case LevelData.COLOR_TURN_YELLOW_ID:
 			   DrawColorChangeTarget(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 2);
 			   break;
-		   case 12:
+		   case LevelData.COLOR_TURN_BLUE_ID:
 			   DrawColorChangeTarget(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 1);
 			   break;
-		   case 16:
+		   case LevelData.BRICK_WHITE:
 			   DrawBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 0, false);
 			   break;
-		   case 15:
+		   case LevelData.BRICK_BLUE:
 			   DrawBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 1 , false);
 			   break;
-		   case 17:
+		   case LevelData.BRICK_YELLOW:
 			   DrawBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 2, false);
 			   break;
-		   case 14:
+		   case LevelData.BRICK_RED:
 			   DrawBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 3, false);
 			   break;
-		   case 21:
+		   case LevelData.BRICK_WHITE_WIDE:
 			   DrawWideBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 0);
 			   break;
-		   case 20:
+		   case LevelData.BRICK_BLUE_WIDE:
 			   DrawWideBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 1);
 			   break;
-		   case 22:
+		   case LevelData.BRICK_YELLOW_WIDE:
 				   DrawWideBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 2);
 				   break;
-		   case 24:
+		   case LevelData.BRICK_WHITE_TALL:
 			   DrawTallBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 0);
 			   break;
-		   case 23:
+		   case LevelData.BRICK_BLUE_TALL:
 			   DrawTallBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 1);
 			   break;
-		   case 25:
+		   case LevelData.BRICK_YELLOW_TALL:
 			   DrawTallBrick(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, 2);
 			   break;
 		   
@@ -1094,15 +1094,15 @@ public class Draw {
 	   {
 		   switch(FC.levelData.GetLevel().ObjectIDList[i])
 		   {
-		   case 98:
-		   case 99:
+		   case LevelData.RED_POWERUP:
+		   case LevelData.YELLOW_POWERUP:
 			   if (FC.levelData.GetLevel().Flags[i] == 0)
 			   {
 				   PowerUpDraw(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i]);
 			   }
 			   break;
 		  
-		   case 100:
+		   case LevelData.HIDDEN_COIN:
 			   DrawHiddenCoin(FC, g, FC.levelData.GetLevel().ObjX[i], FC.levelData.GetLevel().ObjY[i], i, false);
 			   break;
 		   }

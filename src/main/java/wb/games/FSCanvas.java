@@ -186,7 +186,7 @@ public class FSCanvas extends FullCanvas implements Runnable {
                         break;
                     case 2:
                         levelData.LevelNum = (byte) (levelData.ContinueLevelData - 2);
-                        if (levelData.LevelNum >= 35 - 1) {
+                        if (levelData.LevelNum >= LevelData.MAX_LEVEL - 1) {
                             levelData.LevelNum = 0;
                         }
                         levelData.LevelUp(this, ImageData);

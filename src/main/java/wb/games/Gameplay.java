@@ -67,7 +67,7 @@ public class Gameplay
 		Ball.stop();
 		FC.levelData.GetLevel().Flags[0] = 1;
 		
-		if (FC.levelData.LevelNum < 35 - 1)
+		if (FC.levelData.LevelNum < LevelData.MAX_LEVEL - 1)
 		{
 			FC.levelData.LevelUp(FC, FC.ImageData);
 			Ball.stop();
@@ -95,7 +95,7 @@ public class Gameplay
 			{
 				FC.setSoftKeyLabel(FC.Text.Select,"");
 				FC.menu.Menu.SelectorPosition = 0;
-				FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd((byte)4);
+				FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd(Menu.MENU_PAUSE);
 				FSCanvas.OffsetY = 0;
 				FSCanvas.OffsetX = 0;
 				FC.GameState = 1;
@@ -205,9 +205,9 @@ public class Gameplay
 				
 		FC.levelData.updateHiScore();
 
-		if (FC.levelData.LevelNum >= 30 - 1)
+		if (FC.levelData.LevelNum >= LevelData.BONUS_LEVEL_S - 1)
 		{
-			if ((FC.levelData.LevelNum >= 30)  &&  FC.levelData.LevelNum < 35 - 1)
+			if ((FC.levelData.LevelNum >= LevelData.BONUS_LEVEL_S)  &&  FC.levelData.LevelNum < LevelData.MAX_LEVEL - 1)
 			{
 				FC.levelData.LevelUp(FC, FC.ImageData);
 				FC.setSoftKeyLabel(FC.Text.Pause,"");
@@ -221,13 +221,13 @@ public class Gameplay
 				/* congratulation screen */
 			{
 				FC.menu.Menu.SelectorPosition = 0;
-				FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd((byte)0);
+				FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd(Menu.MENU_MAIN);
 				
 				//user finishes all normal levels
-				if( FC.levelData.LevelNum == ( 30 - 1 ) )
+				if( FC.levelData.LevelNum == ( LevelData.BONUS_LEVEL_S - 1 ) )
 				{
 					//see if it finishes all special levels
-					if (FC.levelData.SpecialFound < 30)
+					if (FC.levelData.SpecialFound < LevelData.BONUS_LEVEL_S)
 					{
 						//congratulate finishing normal levels
 						FC.GameState = 6;
@@ -246,7 +246,7 @@ public class Gameplay
 				}
 				else
 				{
-					FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd((byte)0);
+					FC.menu.Menu.CurrentMenuID = FC.Text.getMenuIDInd(Menu.MENU_MAIN);
 					FC.GameState = 5;
 					FC.levelData.LevelNum = 0;
 					FC.levelData.ContinueLevelData = -1;
@@ -544,71 +544,71 @@ public class Gameplay
 					{
 						switch(FC.levelData.GetLevel().ObjectIDList[i])
 						{
-							case 1 :    
-							case 31 : 
-							case 32 : 
+							case LevelData.BASKET_ID :    
+							case LevelData.YELLOW_BUCKET : 
+							case LevelData.BLUE_BUCKET : 
 							{
 								BucketCollisionCheck(FC, StartX, StartY, i);
 							}
 							break;
-							case 2 :    
+							case LevelData.BOUNCE_FLAT_ID :    
 							{
 								FlatTargetCollision(FC, StartX, StartY,i);
 							}
 							break;
-							case 3 :    
+							case LevelData.BOUNCE_45_ID :    
 							{
 								Check45TargetCollision(FC, StartX,StartY, i);
 							}
 							break;
-							case 11 :    
+							case LevelData.COLOR_TURN_YELLOW_ID :    
 							{
-								ColorToggleTargetCollision(FC, StartX,StartY,i,17,25,22);
+								ColorToggleTargetCollision(FC, StartX,StartY,i,LevelData.BRICK_YELLOW,LevelData.BRICK_YELLOW_TALL,LevelData.BRICK_YELLOW_WIDE);
 							}
 							break;
-							case 12 :    
+							case LevelData.COLOR_TURN_BLUE_ID :    
 							{
-								ColorToggleTargetCollision(FC, StartX,StartY,i,15,23,20);
+								ColorToggleTargetCollision(FC, StartX,StartY,i,LevelData.BRICK_BLUE,LevelData.BRICK_BLUE_TALL,LevelData.BRICK_BLUE_WIDE);
 							}
 							break;
-							case 14 :    
+							case LevelData.BRICK_RED :    
 							{
 								BrickTargetCollision(FC, StartX,StartY,i, FC.Positions.BrickRegionX,FC.Positions.BrickRegionY,FC.Positions.BrickRegionW,FC.Positions.BrickRegionH,FC.Positions.Brick1Width,FC.Positions.Brick1Height,true);
 							}
 							break;
-							case 15 :    
-							case 16 :    
-							case 17 :    
+							case LevelData.BRICK_BLUE :    
+							case LevelData.BRICK_WHITE :    
+							case LevelData.BRICK_YELLOW :    
 							{
 								BrickTargetCollision(FC, StartX,StartY,i, FC.Positions.BrickRegionX,FC.Positions.BrickRegionY,FC.Positions.BrickRegionW,FC.Positions.BrickRegionH,FC.Positions.Brick1Width,FC.Positions.Brick1Height,false);
 							}
 							break;
-							case 18 :    
+							case LevelData.YBSWITCH :    
 							{
 								YBTargetCollision(FC, StartX,StartY,i);   
 							}
 							break;
-							case 20 :    
-							case 21 :    
-							case 22 :    
+							case LevelData.BRICK_BLUE_WIDE :    
+							case LevelData.BRICK_WHITE_WIDE :    
+							case LevelData.BRICK_YELLOW_WIDE :    
 							{
 								BrickTargetCollision(FC, StartX,StartY,i, FC.Positions.BrickWideRegionX,FC.Positions.BrickWideRegionY,FC.Positions.BrickWideRegionW,FC.Positions.BrickWideRegionH,FC.Positions.BrickWideWidth,FC.Positions.BrickWideHeight,false);
 							}
 							break;
-							case 23 :    
-							case 24 :    
-							case 25 :    
+							case LevelData.BRICK_BLUE_TALL :    
+							case LevelData.BRICK_WHITE_TALL :    
+							case LevelData.BRICK_YELLOW_TALL :    
 							{
 								BrickTargetCollision(FC, StartX,StartY,i, FC.Positions.BrickTallRegionX,FC.Positions.BrickTallRegionY,FC.Positions.BrickTallRegionW,FC.Positions.BrickTallRegionH,FC.Positions.BrickTallWidth,FC.Positions.BrickTallHeight,false);
 							}
 							break;
-							case 26 :    
+							case LevelData.ACTIVATE_CYCLE :    
 								CycleInvisibleWall(FC, i);
 								break;
-							case 98 :
-							case 99 : PowerUpCollisionCheck(FC, StartX, StartY, i, FC.levelData.GetLevel().ObjectIDList[i] - 97);
+							case LevelData.RED_POWERUP :
+							case LevelData.YELLOW_POWERUP : PowerUpCollisionCheck(FC, StartX, StartY, i, FC.levelData.GetLevel().ObjectIDList[i] - 97);
 								break;
-							case 100 : CoinCollisionCheck(FC, StartX,StartY ,i);
+							case LevelData.HIDDEN_COIN : CoinCollisionCheck(FC, StartX,StartY ,i);
 								break;
 						}
 					}
@@ -616,10 +616,10 @@ public class Gameplay
 					{
 						switch(FC.levelData.GetLevel().ObjectIDList[i])
 						{
-							case 98 :
-							case 99 : PowerUpCollisionCheck(FC, StartX, StartY, i, FC.levelData.GetLevel().ObjectIDList[i] - 97);
+							case LevelData.RED_POWERUP :
+							case LevelData.YELLOW_POWERUP : PowerUpCollisionCheck(FC, StartX, StartY, i, FC.levelData.GetLevel().ObjectIDList[i] - 97);
 								break;
-							case 100 : CoinCollisionCheck(FC, StartX, StartY, i);
+							case LevelData.HIDDEN_COIN : CoinCollisionCheck(FC, StartX, StartY, i);
 								break;
 						}
 					}				
@@ -757,14 +757,14 @@ public class Gameplay
 		Ball.GoalReached = true;
 		Animation2Active = true;
 		BucketID = ID;
-		if (FC.levelData.GetLevel().ObjectIDList[ID] == 32)
+		if (FC.levelData.GetLevel().ObjectIDList[ID] == LevelData.BLUE_BUCKET)
 		{
-			ToggleBricks(FC, 15, 20, 23);
+			ToggleBricks(FC, LevelData.BRICK_BLUE, LevelData.BRICK_BLUE_WIDE, LevelData.BRICK_BLUE_TALL);
 			TurnOffBucket = true;
 		}
-		else if (FC.levelData.GetLevel().ObjectIDList[ID] == 31)
+		else if (FC.levelData.GetLevel().ObjectIDList[ID] == LevelData.YELLOW_BUCKET)
 		{
-			ToggleBricks(FC, 17, 22, 25);
+			ToggleBricks(FC, LevelData.BRICK_YELLOW, LevelData.BRICK_YELLOW_WIDE, LevelData.BRICK_YELLOW_TALL);
 			TurnOffBucket = true;
 		}
 	}
@@ -908,12 +908,12 @@ public class Gameplay
 			{
 				for (i = 0; i < FC.levelData.GetLevel().ObjectIDList.length; i++)
 				{
-					if ((FC.levelData.GetLevel().ObjectIDList[i] == 15) ||
-							(FC.levelData.GetLevel().ObjectIDList[i] == 17) ||
-							(FC.levelData.GetLevel().ObjectIDList[i] == 22) ||
-							(FC.levelData.GetLevel().ObjectIDList[i] == 25) ||
-							(FC.levelData.GetLevel().ObjectIDList[i] == 20) ||
-							(FC.levelData.GetLevel().ObjectIDList[i] == 23))
+					if ((FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_BLUE) ||
+							(FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_YELLOW) ||
+							(FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_YELLOW_WIDE) ||
+							(FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_YELLOW_TALL) ||
+							(FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_BLUE_WIDE) ||
+							(FC.levelData.GetLevel().ObjectIDList[i] == LevelData.BRICK_BLUE_TALL))
 					{
 						if (FC.levelData.GetLevel().Flags[i] == 0)
 						{
@@ -1052,7 +1052,7 @@ public class Gameplay
 	{		
 		for (int i = 0; i < FC.levelData.GetLevel().ObjectIDList.length; i++)
 		{
-			if (FC.levelData.GetLevel().ObjectIDList[i] == 18)
+			if (FC.levelData.GetLevel().ObjectIDList[i] == LevelData.YBSWITCH)
 				TurnOnItem(FC,i);
 		}
 	}

@@ -13,39 +13,39 @@ public class LevelData {
 	short ShotCount;	//Total shots taken
 	
 	  /*Level number boundaries*/
-	final byte MAX_LEVEL = 35;
-	final byte BONUS_LEVEL_S = 30;
+	static final byte MAX_LEVEL = 35;
+	static final byte BONUS_LEVEL_S = 30;
 	
  	 /*Object IDs*/
- 	final byte BASKET_ID           =1;
- 	final byte BOUNCE_FLAT_ID      =2;
- 	final byte BOUNCE_45_ID        =3;
- 	final byte COLOR_TURN_YELLOW_ID=11;
- 	final byte COLOR_TURN_BLUE_ID  =12;
+ 	static final byte BASKET_ID           =1;
+ 	static final byte BOUNCE_FLAT_ID      =2;
+ 	static final byte BOUNCE_45_ID        =3;
+ 	static final byte COLOR_TURN_YELLOW_ID=11;
+ 	static final byte COLOR_TURN_BLUE_ID  =12;
 
  	
- 	final byte BRICK_RED         	=14;
-	final byte BRICK_BLUE       	=15;
-	final byte BRICK_WHITE       	=16;
-	final byte BRICK_YELLOW      	=17;
-	final byte YBSWITCH				=18;
+ 	static final byte BRICK_RED         	=14;
+	static final byte BRICK_BLUE       	=15;
+	static final byte BRICK_WHITE       	=16;
+	static final byte BRICK_YELLOW      	=17;
+	static final byte YBSWITCH				=18;
 	
- 	final byte BRICK_BLUE_WIDE     	=20;
-	final byte BRICK_WHITE_WIDE    	=21;
-	final byte BRICK_YELLOW_WIDE	=22;
-	final byte BRICK_BLUE_TALL		=23;
-	final byte BRICK_WHITE_TALL		=24;
-	final byte BRICK_YELLOW_TALL	=25;
+ 	static final byte BRICK_BLUE_WIDE     	=20;
+	static final byte BRICK_WHITE_WIDE    	=21;
+	static final byte BRICK_YELLOW_WIDE	=22;
+	static final byte BRICK_BLUE_TALL		=23;
+	static final byte BRICK_WHITE_TALL		=24;
+	static final byte BRICK_YELLOW_TALL	=25;
 
-	final byte ACTIVATE_CYCLE		=26;
- 	final byte YELLOW_BUCKET    	=31;
-	final byte BLUE_BUCKET     		=32;
+	static final byte ACTIVATE_CYCLE		=26;
+ 	static final byte YELLOW_BUCKET    	=31;
+	static final byte BLUE_BUCKET     		=32;
  	
-	final byte  CYCLE_BRICKS		=50;
+	static final byte  CYCLE_BRICKS		=50;
 	
-  	final byte RED_POWERUP = (byte) 99-1;
-  	final byte YELLOW_POWERUP = 99;
-	final byte HIDDEN_COIN = 100;
+  	static final byte RED_POWERUP = 98;
+  	static final byte YELLOW_POWERUP = 99;
+	static final byte HIDDEN_COIN = 100;
 	
 	boolean GoalMet=false;		//flag that goal has been met
 	boolean DisplayLevel = false;
@@ -141,7 +141,7 @@ public class LevelData {
 	void CalcNumGemCollected()
 	{
 		SpecialFound = 0;
-		for( byte i = 0; i < 30; i++ )
+		for( byte i = 0; i < BONUS_LEVEL_S; i++ )
 		{
 			if ( ( Data[3] & ( 1<<i ) ) != 0 )
 				SpecialFound++;
@@ -273,7 +273,7 @@ public class LevelData {
 
 
      		/*X coordinates of all game items*/
-     				short objXRows[][] = new short[35][];
+     				short objXRows[][] = new short[MAX_LEVEL][];
      				objXRows[0]  = new short[]{178, 95, 135, 175, 95};
      				objXRows[1]  = new short[]{186, 255, 255, 160, 160, 160, 400};
      				objXRows[2]  = new short[]{500, 540, 166, 280, 384, 460, 176, 292, 396, 474, 230};
@@ -312,7 +312,7 @@ public class LevelData {
      				objXRows[34] = new short[]{427, 218, 238, 228, 218, 412, 402, 185, 244, 354, 208, 168, 168, 168, 158, 148, 108, 320, 320, 310, 300, 290, 290, 196, 316, 380};
 
      		/*Y coordinates of all game items*/
-     			short objYRows[][] = new short[35][];
+     			short objYRows[][] = new short[MAX_LEVEL][];
      			objYRows[0] = new short []{134, 100,  80,  100, -30};
      			objYRows[1] = new short []{170, 90,   50,  140, 100, 100, 100};
      			objYRows[2] = new short []{173, 130,  76,  76,  76,  173, 55, 55, 55, 55, -55};
