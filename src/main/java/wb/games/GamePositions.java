@@ -286,15 +286,15 @@ public class GamePositions {
         return YObj;    
     }
     
-    public short[] ConnectX(short[] YObj) {
-        for ( short i=0; i<YObj.length; i++ ) {
-            YObj[i] -= (BasisWidth - CurrentWidth);
+    public short[] ConnectX(short[] XObj) {
+        for ( short i=0; i<XObj.length; i++ ) {
+            XObj[i] -= (BasisWidth - CurrentWidth);
         }
-        return YObj;
+        return XObj;
     }
     
-    public short ConnectX(short YObj) { 
-        YObj -= (BasisWidth - CurrentWidth);
-        return YObj;    
+    public short ConnectX(short XObj) { 
+        XObj -= (BasisWidth - CurrentWidth);
+        return XObj;    
     }
 }

@@ -63,9 +63,9 @@ public class LevelData {
 
     public byte     language = 0; //0 = not selected, otherwise selected language index + 1
     public boolean	bSongPlaying =false;
-    public boolean	lightOutEnable = true;
+    public boolean	bBacklightOn = true;
 	
-	ASRecordData LevelData;
+	ASRecordData Records;
 	int numMarks=0;
 	
 	/**********************************************************************/
@@ -74,10 +74,10 @@ public class LevelData {
 	/**********************************************************************/
 	public LevelData(FSCanvas FC)
 	{
-		LevelData=new ASRecordData("LevelData1");
+		Records=new ASRecordData("LevelData1");
 		
 		Data=new int[5];
-		LevelData.ReadData(Data);
+		Records.ReadData(Data);
 		short temp = (short)((Data[1] & 0xFFFF0000) >> 16);
 		if(temp>0)
 		{
@@ -106,8 +106,8 @@ public class LevelData {
 			FC.bPlayTheMusic = true;
 		}
 		
-		lightOutEnable = (Data[2] & 0x00000F00) == 0;
-		DeviceControl.setLights(0, (lightOutEnable) ? 100 : 0);
+		bBacklightOn = (Data[2] & 0x00000F00) == 0;
+		DeviceControl.setLights(0, (bBacklightOn) ? 100 : 0);
 		
 		CalcNumGemCollected();
 	}
@@ -167,16 +167,16 @@ public class LevelData {
 		Data[0]=Score;
 		Data[4]=HiScore;
 		Data[1]= (CoinsFound & 0x0000FFFF) | ( ( ContinueLevelData & 0x0000FFFF ) << 16 );
-		Data[2]=language | ((((bSongPlaying) ? 1:0)<<4)|((lightOutEnable) ? 0 : 1))<<8 | (FC.BK_music != null ? (short)(FC.BK_music.GetVolume() & 0x0000FFFF) : 0 )<<16;
+		Data[2]=language | ((((bSongPlaying) ? 1:0)<<4)|((bBacklightOn) ? 0 : 1))<<8 | (FC.BK_music != null ? (short)(FC.BK_music.GetVolume() & 0x0000FFFF) : 0 )<<16;
 	 
-		LevelData.WriteData(Data);
+		Records.WriteData(Data);
 	}
 	
 	/**********************************************************************/
 	/* Method:   NewGame												  */
 	/* Purpose:  Setup data for a new game								  */
 	/**********************************************************************/
-	void NewGame(FSCanvas FC, Loading ID)
+	void NewGame(FSCanvas FC, Loading ImageData)
 	{
 		LevelNum=0;
 		Score=0;
@@ -188,7 +188,7 @@ public class LevelData {
 		CalcNumGemCollected();
 		
 		//setup the first level
-		SetUpLevel(FC, ID);
+		SetUpLevel(FC, ImageData);
 		GoalMet=false;
 		
 		Shots=0;
@@ -205,7 +205,7 @@ public class LevelData {
 	/* Method:   LevelUp												  */
 	/* Purpose:  Setup data for next level								  */
 	/**********************************************************************/
-	void LevelUp( FSCanvas FC, Loading ID )
+	void LevelUp( FSCanvas FC, Loading ImageData )
 	{		
 		prevScore=Score;
 		prevCoinsFound=CoinsFound;
@@ -217,7 +217,7 @@ public class LevelData {
 		LevelNum++;
 
 		//setup next level conditions
-		SetUpLevel(FC,ID);
+		SetUpLevel(FC, ImageData);
 		Shots=0;		//reset shot count
 		numMarks=0;		//reset bonus counter
 		FC.draw.BlockPosition = 0;
@@ -371,13 +371,13 @@ public class LevelData {
      		byte NoCycle[]={};
      		
 			LevelCycleIDList     = new byte[]{1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19};
-			byte LevelCycleIDList14[] = new byte[]{1,2,3,4,5,6,7,8,9,10,11,15,14,13,12};
+			byte LevelCycleIDList26[] = new byte[]{1,2,3,4,5,6,7,8,9,10,11,15,14,13,12};
 			
 			if (LevelNum==25)
 			{
 				LEVEL = new Level(LevelNum, TempLevelData[LevelNum],
 						objXRows[LevelNum], objYRows[LevelNum],
-						(byte) 1, (byte) 0, (byte) 0, LevelCycleIDList14);
+						(byte) 1, (byte) 0, (byte) 0, LevelCycleIDList26);
 			}
 			else if (LevelNum==22)
 				LEVEL = new Level(LevelNum, TempLevelData[LevelNum],
@@ -396,7 +396,7 @@ public class LevelData {
 	/* Method:   SetUpLevel												  */
 	/* Purpose:  Setup a specified level								  */
 	/**********************************************************************/
-	void SetUpLevel(FSCanvas FC, Loading ID)
+	void SetUpLevel(FSCanvas FC, Loading ImageData)
 	{
 		initLevelData(FC);
 		

@@ -72,7 +72,7 @@ public class Menu implements MMenuListener {
         }
     }
     
-    private void ToggleSFX( ) {
+    private void ToggleMusic( ) {
         if( FC.MusicIsPlaying() )
             FC.MusicStop();
         else
@@ -96,8 +96,8 @@ public class Menu implements MMenuListener {
     }
     
     private void LightToggle( ) {
-        FC.levelData.lightOutEnable = !FC.levelData.lightOutEnable;
-        if( FC.levelData.lightOutEnable )
+        FC.levelData.bBacklightOn = !FC.levelData.bBacklightOn;
+        if( FC.levelData.bBacklightOn )
             DeviceControl.setLights(0, 100);
         else
             DeviceControl.setLights(0, 0);
@@ -212,7 +212,7 @@ public class Menu implements MMenuListener {
                     break;
                     
                     case MENU_ITM_MUSIC: {
-                        ToggleSFX();
+                        ToggleMusic();
                     }
                     break;
                     
@@ -274,7 +274,7 @@ public class Menu implements MMenuListener {
                     break;
                     
                     case MENU_ITM_MUSIC: {
-                        ToggleSFX();
+                        ToggleMusic();
                     }
                     break;
                     
@@ -365,7 +365,7 @@ public class Menu implements MMenuListener {
             if(menuInd == MENU_ITM_MUSIC) {
                 menuInd=(FC.MusicIsPlaying())?menuInd:menuInd+1;
             } else if(menuInd == MENU_ITM_BACKLIGHT) {
-                menuInd=(FC.levelData.lightOutEnable)?menuInd:menuInd+1;
+                menuInd=(FC.levelData.bBacklightOn)?menuInd:menuInd+1;
             }
         }
         

@@ -75,10 +75,10 @@ public class MenuTest {
         assertEquals(Sound.SOUND_STOPPED, MusicState(FC));
 
         Press(DOWN, SELECT);
-        assertFalse(FC.levelData.lightOutEnable);
+        assertFalse(FC.levelData.bBacklightOn);
         assertEquals(0, LightLevel());
         Press(SELECT);
-        assertTrue(FC.levelData.lightOutEnable);
+        assertTrue(FC.levelData.bBacklightOn);
         assertEquals(100, LightLevel());
     }
 
@@ -123,7 +123,7 @@ public class MenuTest {
         assertEquals("Jouer", Next.Text.MenuText[0]);
         assertTrue(Next.MusicIsPlaying());
         assertEquals(Sound.SOUND_PLAYING, MusicState(Next));
-        assertFalse(Next.levelData.lightOutEnable);
+        assertFalse(Next.levelData.bBacklightOn);
         assertEquals(0, LightLevel());
         Press(SELECT);
         assertEquals(Menu.MENU_CONTINUE, Next.Text.MenuIDs[Next.menu.Menu.CurrentMenuID]);
