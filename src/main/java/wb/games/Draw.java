@@ -547,7 +547,7 @@ public class Draw {
 		   
 	    }
 	    
-	    //Step 3, draw tall stars in
+	    //draw tall stars in
 	    for (int i = 0; i < FC.Positions.StarX.length; i++)
 	    {
 	    	g.setColor(FC.ISRaining ? 0xAAAAAA : 0xFFFFFF); 
