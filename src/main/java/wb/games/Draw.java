@@ -676,9 +676,9 @@ public class Draw {
 		   int X = RainDropsX[i] - FSCanvas.OffsetX;
 		   int Y = RainDropsY[i] - FSCanvas.OffsetY;
 		   
-		   if (IsVisible(XScale < 0 ? X + (XScale) : X, Y, Width, 15))
+		   if (IsVisible(XScale < 0 ? X + XScale : X, Y, Width, 15))
 		   {
-			   g.drawLine(X, (Y), X + (XScale), (Y) + 15);
+			   g.drawLine(X, Y, X + XScale, Y + 15);
 		   }
 	   }
    }

@@ -85,11 +85,11 @@ public class Gameplay
 			
 			return;
 		}
-		if ((keyCode == '#'))
+		if (keyCode == '#')
 		{
 			Cheater(FC, false);
 		}
-		else if ((keyCode == pauseKey))
+		else if (keyCode == pauseKey)
 		{
 			if (!HeadBack && !Animation2Active)
 			{
