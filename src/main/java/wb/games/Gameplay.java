@@ -521,8 +521,8 @@ public class Gameplay
 		else
 		{
 			FC.levelData.numMarks = FC.draw.MarksX.length;
-			FC.draw.MarksX[NumShots%FC.draw.MarksX.length] = FC.draw.XGrid;
-			FC.draw.MarksY[NumShots%FC.draw.MarksX.length] = FC.draw.YGrid;
+			FC.draw.MarksX[(NumShots - 1)%FC.draw.MarksX.length] = FC.draw.XGrid;
+			FC.draw.MarksY[(NumShots - 1)%FC.draw.MarksX.length] = FC.draw.YGrid;
 		}
 	}
 	
@@ -654,7 +654,7 @@ public class Gameplay
 	
 	boolean CollisionTest (int BallX, int BallY, int BallWidth, int BallHeight, int TargetX, int TargetY, int TargetWidth, int TargetHeight)
 	{
-		if (BallY + BallWidth <= TargetY) return false; 
+		if (BallY + BallHeight <= TargetY) return false; 
 		if (BallY >= TargetY + TargetHeight) return false; 
 		if (BallX >= TargetX + TargetWidth) return false; 
 		if (BallX + BallWidth <= TargetX) return false;

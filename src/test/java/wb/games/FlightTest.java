@@ -46,6 +46,7 @@ public class FlightTest {
 
     @Test
     public void ballBouncesOffBricksAndBreaksRedOnes() throws Exception {
+        assertTrue(new Gameplay().CollisionTest(0, 0, 8, 20, 0, 10, 8, 8));
         FSCanvas FC = Start();
         Continue(FC, 7);
         Level level = FC.levelData.GetLevel();

@@ -51,6 +51,18 @@ public class PlayTest {
     }
 
     @Test
+    public void theSixthShotReplacesTheOldestMark() throws Exception {
+        FSCanvas FC = Start();
+        NewGame(FC);
+        Aim(FC, 25, 6);
+        FC.levelData.Shots = 5;
+        Press('5');
+        assertEquals(5, FC.levelData.numMarks);
+        assertEquals(25, FC.draw.MarksX[0]);
+        assertEquals(6, FC.draw.MarksY[0]);
+    }
+
+    @Test
     public void sinkingTheBallCompletesTheLevel() throws Exception {
         FSCanvas FC = FireOnLevel1(12, 12);
         WaitFor(() -> FC.draw.LevelCompleted);
