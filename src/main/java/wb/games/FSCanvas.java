@@ -95,7 +95,7 @@ public class FSCanvas extends FullCanvas implements Runnable {
      */
     public void run() {
         int loopDelay = 66;
-        while (Paused == false) {
+        while (Paused == false && CanvasThread == Thread.currentThread()) {
             long loopStartTime = System.currentTimeMillis();
             //Game
             tick(); // <- update game world

@@ -144,5 +144,13 @@ public class MenuTest {
         Display.getDisplay(Game()).setCurrent(FC);
         WaitFor(() -> !FC.Paused && FC.CanvasThread.isAlive() && MusicState(FC) == Sound.SOUND_PLAYING);
         assertTrue(FC.MusicIsPlaying());
+
+        Thread shown = FC.CanvasThread;
+        Run(() -> {
+            FC.hideNotify();
+            FC.showNotify();
+        });
+        WaitFor(() -> !shown.isAlive());
+        assertTrue(FC.CanvasThread.isAlive());
     }
 }
