@@ -68,13 +68,21 @@ public class TextTest {
     }
 
     @Test
-    public void aTextBoxBreaksAFinalWordWiderThanTheBox() throws Exception {
+    public void aTextBoxBreaksAWideFinalWordAndDrawsNothingPastItsEnd() throws Exception {
         FSCanvas FC = Start();
         End();
         Graphics g = Image.createImage(GamePositions.CurrentWidth, GamePositions.CurrentHeight).getGraphics();
         short width = (short) FC.menu.PLAIN_CENTERED.font.stringWidth("Cannonbal");
         assertTrue(FC.draw.DrawATextBox(g, FC.menu.PLAIN_CENTERED, 0xAAAAFF, "Cannonball", (short) 0, (short) 0, width, GamePositions.CurrentHeight, (short) 0));
         assertEquals(2, FC.menu.PLAIN_CENTERED.getLastNumLines());
+
+        Image box = Image.createImage(width, GamePositions.CurrentHeight);
+        FC.draw.DrawATextBox(box.getGraphics(), FC.menu.PLAIN_CENTERED, 0xAAAAFF, "Cannonball", (short) 0, (short) 0, width, GamePositions.CurrentHeight, (short) 2);
+        int[] pixels = new int[width * GamePositions.CurrentHeight];
+        box.getRGB(pixels, 0, width, 0, 0, width, GamePositions.CurrentHeight);
+        for (int pixel : pixels) {
+            assertEquals(0xFFFFFFFF, pixel);
+        }
     }
 
     @Test

@@ -156,7 +156,7 @@ public class ASFont {
                         continue;
                 	}
                     if(indE == Txt.length()) {
-			printLine(g, lineY, aWidth, linS, (short)(indE-linS));
+			if(indLineY >= aStartLine) printLine(g, lineY, aWidth, linS, (short)(indE-linS));
                         numLines=(short)((lineY + GetHeight())/GetHeight());
                         g.setColor(Old);
                         g.setFont(OldF);
