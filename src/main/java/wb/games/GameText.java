@@ -259,11 +259,15 @@ public class GameText {
             Pause=GetNextString(input,'\n');
             
             NewGameConfirmInfo=GetNextString(input,'\n');
-
-            input.close();
-            input = null;
         }
         catch (java.lang.Exception e) {
+        }
+        finally {
+            try {
+                input.close();
+            } catch (java.lang.Exception e) {
+            }
+            input = null;
         }
         System.gc();
     }

@@ -30,10 +30,11 @@ public class ASSound {
 
     public byte[] readDataFromJar(String name) {
         byte[] res = null;
+        InputStream in = null;
 
         try {
 
-            InputStream in = this.getClass().getResourceAsStream(name);
+            in = this.getClass().getResourceAsStream(name);
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
             // Transfer bytes from in to out
@@ -51,6 +52,11 @@ public class ASSound {
             return res;
 
         } catch (Exception e) {
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
         return res;
     }
